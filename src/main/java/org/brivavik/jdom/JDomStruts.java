@@ -530,7 +530,7 @@ public class JDomStruts {
                     .toString());
 
             if (o[2] != null && !"".equals(((String) o[2]).trim())) {
-                prop.setAttribute("initial", (String) o[3]);
+                prop.setAttribute("initial", (String) o[2]);
             }
 
             form.addContent(prop);

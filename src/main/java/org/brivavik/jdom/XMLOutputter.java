@@ -7,7 +7,6 @@ import java.util.List;
 import org.jdom.Attribute;
 import org.jdom.Comment;
 import org.jdom.Element;
-import org.jdom.output.XMLOutputter.NamespaceStack;
 
 /**
  * Add newlines before comments and attributes

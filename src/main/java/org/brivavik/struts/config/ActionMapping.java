@@ -71,7 +71,7 @@ public class ActionMapping extends ActionConfig
     {
         // Names come in the order findForwardConfigs() returns them.
         ArrayList results = new ArrayList();
-        ForwardConfig[] fcs = (ForwardConfig[]) findForwardConfigs();
+        org.apache.struts.config.ForwardConfig[] fcs = findForwardConfigs();
         for (int i=0;i<fcs.length;++i)
         {
             results.add(fcs[i].getName());

@@ -152,7 +152,7 @@ public class BrivaVikConfigLoader {
 		// 创建新的Digester实例
 		configDigester = new Digester();
         // This also fills configLoaderClass if it was still null.
-        configDigester.setClassLoader(configLoaderClass!=null?configLoaderClass:(configLoaderClass=BrivaVikConfigLoader.class));
+        configDigester.setClassLoader((configLoaderClass!=null?configLoaderClass:(configLoaderClass=BrivaVikConfigLoader.class)).getClassLoader());
 		configDigester.setNamespaceAware(true);
 		// 设置Digester为验证xml文档的实例。
 		configDigester.setValidating(true);

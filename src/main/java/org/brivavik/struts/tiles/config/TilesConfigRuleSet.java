@@ -14,12 +14,12 @@ public class TilesConfigRuleSet extends RuleSetBase {
     public void addRuleInstances(Digester digester) {
         // The class attribute on the element, when present, overrides the default class name given
         // here.
-        digester.addObjectCreate("tiles-definitions/definition", "org.brivavik.struts.config.tiles.DefinitionConfig", "className");
-        digester.addSetProperties("tiles-definitions/definition");
+        digester.addObjectCreate("tiles-definitions/definition", "org.brivavik.struts.tiles.config.DefinitionConfig", "className");
+        digester.addSetProperties("tiles-definitions/definition", "extends", "_extends");
         // Runs at the element's end, after its nested rules, and passes the finished definition to
         // addDefinitionConfig on the object below it. The digester's root must offer that method,
         // as TilesDefinitionsConfig does.
-        digester.addSetNext("tiles-definitions/definition", "addDefinitionConfig", "org.brivavik.struts.config.tiles.DefinitionConfig");
+        digester.addSetNext("tiles-definitions/definition", "addDefinitionConfig", "org.brivavik.struts.tiles.config.DefinitionConfig");
         
 
         
