@@ -2,12 +2,11 @@ package org.brivavik.struts.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.brivavik.jdom.JDomStrutsTest.names;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 import org.brivavik.jdom.JDomStruts;
 import org.jdom.Document;
@@ -22,16 +21,6 @@ public class ConfigWriterTest
         config.setProperty(property);
         config.setValue(value);
         return config;
-    }
-
-    static List names(Element element)
-    {
-        List names = new ArrayList();
-        for (Iterator i = element.getChildren().iterator(); i.hasNext();)
-        {
-            names.add(((Element) i.next()).getName());
-        }
-        return names;
     }
 
     static ApplicationConfig reload(Document document, int version) throws Exception
