@@ -70,14 +70,19 @@ public class DTDReader
             StringBuffer results = new StringBuffer ( );
             boolean nl = false;
             // Because newlines come back as tokens, an empty line yields two adjacent "\n" tokens
-            // and no empty token. The loop therefore stops only at a line holding nothing but
-            // blanks or tabs, and only when that line follows a newline.
+            // and no empty token; a line holding nothing but blanks or tabs yields a blank token
+            // after a newline. Either one ends the comment.
             StringTokenizer tokens = new StringTokenizer ( comment, "\n", true );
             while (tokens.hasMoreElements ( ))
             {
                 String token = tokens.nextToken ( );
                 if ("\n".equals ( token ))
                 {
+                    // an empty line: two consecutive newlines
+                    if (nl)
+                    {
+                        break;
+                    }
                     nl = true;
                     continue;
                 }
@@ -140,6 +145,11 @@ public class DTDReader
             // the desired point begins where the property name occours
             // find the property name in the DTD
             index = comment.indexOf ( "    " + name + "  " );
+            if (index == -1)
+            {
+                // the attribute is not described in the element's comment
+                return "";
+            }
             comment = comment.substring ( index + ("    " + name + "  ").length ( ) );
 
             // the comment we are looking for will be all the text up until two
@@ -153,6 +163,11 @@ public class DTDReader
                 String token = tokens.nextToken ( );
                 if ("\n".equals ( token ))
                 {
+                    // an empty line: two consecutive newlines
+                    if (nl)
+                    {
+                        break;
+                    }
                     nl = true;
                     continue;
                 }

@@ -125,7 +125,7 @@ public class JDomStruts {
             // one is the one updated.
             for (Iterator i = list.iterator(); i.hasNext();) {
                 Element e = (Element) i.next();
-                existingPath = e.getAttribute("name").getValue();
+                existingPath = e.getAttributeValue("name");
 
                 if (name.equals(existingPath)) {
                     action = e;
@@ -996,8 +996,8 @@ public class JDomStruts {
             } // end if
         } // end if
 
-        // Decodes the bytes with the platform default charset.
-        return baos.toString();
+        // The outputter writes UTF-8, the encoding the printed declaration names.
+        return baos.toString("UTF-8");
 
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 import org.jdom.Attribute;
 import org.jdom.Comment;
 import org.jdom.Element;
+import org.jdom.Namespace;
 
 /**
  * Add newlines before comments and attributes
@@ -59,7 +60,14 @@ public class XMLOutputter extends org.jdom.output.XMLOutputter
         for (int i = 0; i < attributes.size(); i++) 
         {
             Attribute attribute = (Attribute) attributes.get(i);
-            attribute.getNamespace();
+            Namespace ns = attribute.getNamespace();
+            // An attribute's namespace not yet in scope is declared on this tag.
+            if (ns != Namespace.NO_NAMESPACE && ns != Namespace.XML_NAMESPACE
+                && !ns.getURI().equals(namespaces.getURI(ns.getPrefix())))
+            {
+                out.write(" xmlns:" + ns.getPrefix() + "=\"" + ns.getURI() + "\"");
+                namespaces.push(ns);
+            }
             if (size >= numberAttributesForNewLine)
             {
                 out.write("\n");

@@ -118,7 +118,7 @@ public abstract class JavaElement
 
 			commented.append("\n");
 		}
-		else
+		else if (tokens.hasMoreElements())
 		{
 			commented.append(tokens.nextToken());
 		}
@@ -190,11 +190,25 @@ public abstract class JavaElement
 		{
 			line = lines.nextToken().trim();
 
+			// a line of blanks, like an empty line, is dropped
+			if (line.length() == 0)
+			{
+				continue;
+			}
+
 			if (line.startsWith("/**"))
 			{
-				if (line.substring(3).trim().length() > 0)
+				line = line.substring(3);
+
+				// a comment on one line also closes on it
+				if (line.endsWith("*/"))
 				{
-					res.append(line.substring(3)).append("\n");
+					line = line.substring(0, line.length() - 2);
+				}
+
+				if (line.trim().length() > 0)
+				{
+					res.append(line).append("\n");
 				}
 
 				continue;

@@ -3,6 +3,8 @@ package org.brivavik.jdom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 public class DTDReaderTest
@@ -21,9 +23,30 @@ public class DTDReaderTest
     }
 
     @Test
-    public void anUndeclaredElementGivesTheErrorText()
+    public void anEmptyLineEndsTheHelpTextOfADtdWithUnixLineEnds() throws Exception
+    {
+        Field dtd = DTDReader.class.getDeclaredField("dtd");
+        dtd.setAccessible(true);
+        String text = DTDReader.readDTD();
+        dtd.set(null, text.replaceAll("\r", ""));
+        try
+        {
+            String element = DTDReader.getStrutsConfigComment("forward");
+            assertTrue(element, element.indexOf("className") == -1);
+            String attribute = DTDReader.getStrutsConfigComment("forward", "name");
+            assertTrue(attribute, attribute.indexOf("module-relative") == -1);
+        }
+        finally
+        {
+            dtd.set(null, text);
+        }
+    }
+
+    @Test
+    public void anUndeclaredElementGivesTheErrorTextAndAnUndescribedAttributeNone()
     {
         assertEquals("java.lang.StringIndexOutOfBoundsException",
             DTDReader.getStrutsConfigComment("nothing", "path").split(":")[0]);
+        assertEquals("", DTDReader.getStrutsConfigComment("forward", "id"));
     }
 }

@@ -87,6 +87,8 @@ public class JDomStrutsTest
         assertSame(form, JDomStruts.getFormBean(d, "f", "B"));
         assertEquals("B", form.getAttributeValue("type"));
 
+        // An action without a name stands before the one looked up.
+        JDomStruts.getAction(d, null, "F", null, "/plain", null, null, null, null, null, null);
         Element action = JDomStruts.getAction(d, "f", "T", null, "/a", null, null, null, null, null, null);
         assertSame(action, JDomStruts.getAction(d, "f", null, " ", null, "session", null, null, null, null, null));
         assertEquals("T", action.getAttributeValue("type"));

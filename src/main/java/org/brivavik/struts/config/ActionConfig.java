@@ -21,7 +21,7 @@ public class ActionConfig
      * against.
      */
     protected static final ActionConfig defaultConfig = new ActionConfig();
-    private static int ID = 0;
+    private static int ID;
     /**
      * Each instance takes its id from the static counter at construction.
      */

@@ -110,12 +110,12 @@ public class BrivaVikConfigLoader {
 			apc.setStrutsconfigDocument(struts);
 			// 生成输入流
 			ByteArrayInputStream is = new ByteArrayInputStream(JDomStruts
-					.printDocument(struts, apc.getVersion(),false).getBytes());
+					.printDocument(struts, apc.getVersion(),false).getBytes("UTF-8"));
 			// struts文件根据实体类是否生成正确（验证xml文档的正确性）
 			digester.setValidating(true);
 			// The input is parsed twice. JDOM builds the stored document, which is printed back to
-			// text and parsed again here by the validating Digester onto the pushed apc.
-			// getBytes() encodes with the platform default charset.
+			// text and parsed again here by the validating Digester onto the pushed apc, in UTF-8,
+			// the encoding the printed declaration names.
 			digester.parse(is);
 			is.close();
 		} catch (Exception e) {

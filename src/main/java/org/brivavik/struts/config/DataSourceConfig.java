@@ -26,7 +26,7 @@ public class DataSourceConfig extends org.apache.struts.config.DataSourceConfig
 	 * Shared counter for every instance of this class. Each constructor takes its current value as
 	 * the id and then increments it.
 	 */
-	private static int ID = 0;
+	private static int ID;
 	// id
 	private String id;
 	// 设置是否有错

@@ -26,7 +26,7 @@ public class FormBeanConfig extends org.apache.struts.config.FormBeanConfig
 	 * Shared counter for every instance of this class. Each constructor takes its current value as
 	 * the id and then increments it.
 	 */
-	private static int ID = 0;
+	private static int ID;
 
 	private String id;
 

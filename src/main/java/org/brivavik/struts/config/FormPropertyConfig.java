@@ -27,7 +27,7 @@ public class FormPropertyConfig extends org.apache.struts.config.FormPropertyCon
 	 * Shared counter for every instance of this class. Each constructor takes its current value as
 	 * the id and then increments it.
 	 */
-	private static int ID = 0;
+	private static int ID;
 
 	private String id;
 
@@ -231,8 +231,9 @@ public class FormPropertyConfig extends org.apache.struts.config.FormPropertyCon
 	}
 
 	/**
-	 * 向这个"form-property"元素中添加属性。所要添加的属性由getXXX()方法获取值，
+	 * 向这个"form-property"元素中添加属性和子标签。所要添加的属性由getXXX()方法获取值，
 	 * 有默认值的属性连同默认配置的值一起交给ApplicationConfig.updateAttribute()。
+	 * set-property子标签由ApplicationConfig.update()添加到这个"form-property"元素中。
 	 * 
 	 * @param version
 	 *            struts的版本
@@ -246,6 +247,9 @@ public class FormPropertyConfig extends org.apache.struts.config.FormPropertyCon
 		ApplicationConfig.updateAttribute(formProperty, "type", getType());
 		ApplicationConfig.updateAttribute(formProperty, "initial", getInitial(),
 				defaultConfig.getInitial());
+		// 添加set-property子标签
+		ApplicationConfig.update(version, formProperty, this
+				.findSetPropertyConfigs(), null, "set-property");
 	}
 	
 	/**

@@ -14,7 +14,7 @@ public class MessageResourcesConfig extends org.apache.struts.config.MessageReso
      * values.
      */
     protected static final MessageResourcesConfig defaultConfig = new MessageResourcesConfig();
-    private static int ID = 0;
+    private static int ID;
 
     /**
      * Takes the class-wide counter as decimal text at construction; a counter of 3 gives id "3"

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class PlugInConfig extends org.apache.struts.config.PlugInConfig implements ConfigWriter{
     
     protected static final PlugInConfig defaultConfig = new PlugInConfig();
-    private static int ID = 0;
+    private static int ID;
     /**
      * Takes the class-wide counter as decimal text at construction, separate from the counter in
      * the other config classes.

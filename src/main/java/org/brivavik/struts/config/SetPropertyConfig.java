@@ -11,7 +11,7 @@ public class SetPropertyConfig implements ConfigWriter{
      * Shared instance whose property supplies getStrutsKeyDefaultValue.
      */
     protected static final SetPropertyConfig defaultConfig = new SetPropertyConfig();
-    private static int ID = 0;
+    private static int ID;
     /**
      * Decimal text of this class's own counter, taken at construction.
      */

@@ -70,6 +70,7 @@ public class ConfigWriterTest
         FormPropertyConfig age = new FormPropertyConfig();
         age.setName("age");
         age.setType("Integer");
+        age.addSetPropertyConfig(property("size", "3"));
         form.addFormPropertyConfig(age);
         form.addSetPropertyConfig(property("p", "v"));
 
@@ -78,6 +79,7 @@ public class ConfigWriterTest
         assertEquals(Arrays.asList(new String[] {"set-property", "form-property"}), names(f1));
         assertEquals("java.lang.Integer", f1.getChild("form-property").getAttributeValue("type"));
         assertNull(f1.getChild("form-property").getAttribute("initial"));
+        assertEquals("3", f1.getChild("form-property").getChild("set-property").getAttributeValue("value"));
         Element f0 = form.toElement(0);
         assertNull(f0.getAttribute("dynamic"));
         assertEquals(Arrays.asList(new String[] {"set-property"}), names(f0));
