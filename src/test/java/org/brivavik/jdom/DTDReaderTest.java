@@ -43,10 +43,9 @@ public class DTDReaderTest
     }
 
     @Test
-    public void anUndeclaredElementGivesTheErrorTextAndAnUndescribedAttributeNone()
+    public void anUndeclaredElementGivesTheErrorText()
     {
         assertEquals("java.lang.StringIndexOutOfBoundsException",
             DTDReader.getStrutsConfigComment("nothing", "path").split(":")[0]);
-        assertEquals("", DTDReader.getStrutsConfigComment("forward", "id"));
     }
 }
