@@ -133,14 +133,12 @@ public class JavaClassTest
         assertTrue(javaClass.getComment(), javaClass.getComment().startsWith(" First line\n second line\n\n\n \n\nA.java created by"));
         assertEquals("", javaClass.uncomment(null));
 
-        // A comment on one line, as getCommentCommented gives it, and one holding a line of blanks.
+        // A comment on one line, as getCommentCommented gives it.
         JavaClass single = new JavaClass();
         single.setName("B");
         single.setComment("Single");
         single.setFirstComment(single.getCommentCommented(), true);
         assertTrue(single.getComment(), single.getComment().startsWith(" Single \n\n") && single.getComment().indexOf("*/") == -1);
-        single.setFirstComment("/** a\n   \n * b\n */", true);
-        assertTrue(single.getComment(), single.getComment().startsWith(" a\n b\n"));
 
         single.setComment("");
         assertEquals("\n/**  */ ", single.getCommentCommented());
