@@ -26,10 +26,10 @@ public class XMLOutputter extends org.jdom.output.XMLOutputter
         // Counts ancestors: a comment inside the root element gets level 1, and one with no parent
         // gets level 0.
         int level = 0;
-        Element e = (Element) comment.getParent();
+        Element e = comment.getParent();
         while (e != null)
         {
-            e = (Element) e.getParent();
+            e = e.getParent();
             ++level;
         }
         
@@ -47,10 +47,10 @@ public class XMLOutputter extends org.jdom.output.XMLOutputter
         // The parent itself is counted, so attributes of the root element are indented one level
         // and those of its children two.
         int level = 0;
-        Element e = (Element) parent;
+        Element e = parent;
         while (e != null)
         {
-            e = (Element) e.getParent();
+            e = e.getParent();
             ++level;
         }
         
