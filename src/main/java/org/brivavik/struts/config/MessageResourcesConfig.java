@@ -20,7 +20,7 @@ public class MessageResourcesConfig extends org.apache.struts.config.MessageReso
      * Takes the class-wide counter as decimal text at construction; a counter of 3 gives id "3"
      * and leaves it at 4.
      */
-    private String id = new StringBuffer().append(ID++).append("").toString();
+    private String id = ID++ + "";
 
     /**
      * Set the error property for this configuration item.
@@ -123,16 +123,16 @@ public class MessageResourcesConfig extends org.apache.struts.config.MessageReso
     }
     
     public void updateElement(int version, org.jdom.Element el) {
-        ApplicationConfig.updateAttribute(el, "factory", this.getFactory(), this.defaultConfig.getFactory());
-        ApplicationConfig.updateAttribute(el, "key", this.getKey(), this.defaultConfig.getKey());
-        ApplicationConfig.updateAttribute(el, "null", this.getNull(), this.defaultConfig.getNull());
+        ApplicationConfig.updateAttribute(el, "factory", this.getFactory(), defaultConfig.getFactory());
+        ApplicationConfig.updateAttribute(el, "key", this.getKey(), defaultConfig.getKey());
+        ApplicationConfig.updateAttribute(el, "null", this.getNull(), defaultConfig.getNull());
         // parameter is written with no default to compare against.
         ApplicationConfig.updateAttribute(el, "parameter", this.getParameter());
         ApplicationConfig.update(version, el, this.findSetPropertyConfigs(), null, "set-property");
     }
 
     public String getStrutsKeyDefaultValue() {
-        return this.defaultConfig.getStrutsKeyValue();
+        return defaultConfig.getStrutsKeyValue();
     }
 
     public String getStrutsKeyValue() {
@@ -149,8 +149,7 @@ public class MessageResourcesConfig extends org.apache.struts.config.MessageReso
      */
     public SetPropertyConfig changeSetProperyName(String propertyId) throws ApplicationConfigException {
         SetPropertyConfig prop = (SetPropertyConfig)this.setproperties.get(propertyId);
-        SetPropertyConfig nameProp = this.findSetPropertyConfig(prop.getProperty());
-        if (nameProp != null)
+        if (this.findSetPropertyConfig(prop.getProperty()) != null)
             throw new ApplicationConfigException(0, prop);
 
         this.setproperties.remove(propertyId);

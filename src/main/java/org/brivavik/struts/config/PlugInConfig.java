@@ -15,7 +15,7 @@ public class PlugInConfig extends org.apache.struts.config.PlugInConfig implemen
      * Takes the class-wide counter as decimal text at construction, separate from the counter in
      * the other config classes.
      */
-    private String id = new StringBuffer().append(ID++).append("").toString();
+    private String id = ID++ + "";
 
     /**
      * Set the error property for this configuration item.
@@ -125,7 +125,7 @@ public class PlugInConfig extends org.apache.struts.config.PlugInConfig implemen
     }
 
     public String getStrutsKeyDefaultValue() {
-        return this.defaultConfig.getStrutsKeyValue();
+        return defaultConfig.getStrutsKeyValue();
     }
 
     public String getStrutsKeyValue() {
@@ -142,8 +142,7 @@ public class PlugInConfig extends org.apache.struts.config.PlugInConfig implemen
      */
     public SetPropertyConfig changeSetProperyName(String propertyId) throws ApplicationConfigException {
         SetPropertyConfig prop = (SetPropertyConfig)this.setproperties.get(propertyId);
-        SetPropertyConfig nameProp = this.findSetPropertyConfig(prop.getProperty());
-        if (nameProp != null)
+        if (this.findSetPropertyConfig(prop.getProperty()) != null)
             throw new ApplicationConfigException(0, prop);
 
         this.setproperties.remove(propertyId);

@@ -15,7 +15,7 @@ public class SetPropertyConfig implements ConfigWriter{
     /**
      * Decimal text of this class's own counter, taken at construction.
      */
-    private String id = new StringBuffer().append(ID++).append("").toString();
+    private String id = ID++ + "";
 
     /**
      * Set the error property for this configuration item.
@@ -106,7 +106,7 @@ public class SetPropertyConfig implements ConfigWriter{
     }
 
     public String getStrutsKeyDefaultValue() {
-        return this.defaultConfig.getStrutsKeyValue();
+        return defaultConfig.getStrutsKeyValue();
     }
 
     /**
