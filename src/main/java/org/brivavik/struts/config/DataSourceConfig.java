@@ -228,7 +228,7 @@ public class DataSourceConfig extends org.apache.struts.config.DataSourceConfig
 			// An unchanged name finds this same object under its own key and lands here. Call this
 			// only after the name really changed; the old key is removed before the put, so the
 			// object ends under one key.
-			throw new ApplicationConfigException(0, property);
+			throw new ApplicationConfigException(ApplicationConfigException.EXIST, property);
 		}
 		// 去掉旧的属性
 		setproperties.remove(oldPropertyId);

@@ -265,7 +265,7 @@ public class FormBeanConfig extends org.apache.struts.config.FormBeanConfig
 		if (this.findSetPropertyConfig(property.getProperty()) != null) {
 			// An unchanged name finds this same object under its own key and lands here, so call
 			// only after a real rename.
-			throw new ApplicationConfigException(0, property);
+			throw new ApplicationConfigException(ApplicationConfigException.EXIST, property);
 		}
 		// 去掉旧的属性
 		setproperties.remove(oldPropertyId);
@@ -296,7 +296,7 @@ public class FormBeanConfig extends org.apache.struts.config.FormBeanConfig
 		if (this.findFormPropertyConfig(property.getName()) != null) {
 			// Reached also when the name did not change, because the object is still found under
 			// its own key.
-			throw new ApplicationConfigException(0, property);
+			throw new ApplicationConfigException(ApplicationConfigException.EXIST, property);
 		}
 		// 去掉旧的属性
 		formProperties.remove(oldPropertyId);

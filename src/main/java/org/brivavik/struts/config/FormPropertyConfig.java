@@ -303,7 +303,7 @@ public class FormPropertyConfig extends org.apache.struts.config.FormPropertyCon
 		if (this.findSetPropertyConfig(property.getProperty()) != null) {
 			// An unchanged name finds this same object under its own key and lands here, so call
 			// only after a real rename.
-			throw new ApplicationConfigException(0, property);
+			throw new ApplicationConfigException(ApplicationConfigException.EXIST, property);
 		}
 		// 去掉旧的属性
 		setproperties.remove(oldPropertyId);

@@ -261,7 +261,7 @@ public class ForwardConfig extends org.apache.struts.config.ForwardConfig
 		if (this.findSetPropertyConfig(property.getProperty()) != null) {
 			// An unchanged name finds this same object under its own key and lands here, so call
 			// only after a real rename.
-			throw new ApplicationConfigException(0, property);
+			throw new ApplicationConfigException(ApplicationConfigException.EXIST, property);
 		}
 		// 去掉旧的属性
 		setproperties.remove(oldPropertyId);

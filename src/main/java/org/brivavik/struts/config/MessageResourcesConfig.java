@@ -150,7 +150,7 @@ public class MessageResourcesConfig extends org.apache.struts.config.MessageReso
     public SetPropertyConfig changeSetProperyName(String propertyId) throws ApplicationConfigException {
         SetPropertyConfig prop = (SetPropertyConfig)this.setproperties.get(propertyId);
         if (this.findSetPropertyConfig(prop.getProperty()) != null)
-            throw new ApplicationConfigException(0, prop);
+            throw new ApplicationConfigException(ApplicationConfigException.EXIST, prop);
 
         this.setproperties.remove(propertyId);
         this.setproperties.put(prop.getProperty(), prop);

@@ -143,7 +143,7 @@ public class PlugInConfig extends org.apache.struts.config.PlugInConfig implemen
     public SetPropertyConfig changeSetProperyName(String propertyId) throws ApplicationConfigException {
         SetPropertyConfig prop = (SetPropertyConfig)this.setproperties.get(propertyId);
         if (this.findSetPropertyConfig(prop.getProperty()) != null)
-            throw new ApplicationConfigException(0, prop);
+            throw new ApplicationConfigException(ApplicationConfigException.EXIST, prop);
 
         this.setproperties.remove(propertyId);
         this.setproperties.put(prop.getProperty(), prop);
