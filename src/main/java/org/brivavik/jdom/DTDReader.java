@@ -8,8 +8,6 @@ public class DTDReader
 {
     private static String    dtd          = null;
 
-    static Class             dtdReaderClass;
-
     /**
      * Returns the XML comment block that describes the struts-config element specified. This is done by
      * tokenizing the XML string on "\n" characters and obtaining the first comment
@@ -198,24 +196,9 @@ public class DTDReader
      */
     public static String readDTD ( ) throws IOException
     {
-        // The Class is looked up once and kept in dtdReaderClass.
-        Class readerClass = dtdReaderClass;
-        if (readerClass == null)
-        {
-            try
-            {
-                readerClass = Class.forName ( "org.brivavik.jdom.DTDReader" );
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError ( e.getMessage ( ) );
-            }
-            dtdReaderClass = readerClass;
-        }
-
         // The name resolves relative to this class's package. A missing resource gives null, and
         // read then throws a NullPointerException that both callers catch.
-        InputStream in = readerClass.getResourceAsStream ( "struts-config_1_1.dtd" );
+        InputStream in = DTDReader.class.getResourceAsStream ( "struts-config_1_1.dtd" );
         // read the entire dtd into a String
         StringBuffer buffer = new StringBuffer ( );
         byte[] buf = new byte[1];

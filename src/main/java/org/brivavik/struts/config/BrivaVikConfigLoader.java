@@ -38,11 +38,6 @@ public class BrivaVikConfigLoader {
             "-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN",
             "/org/brivavik/jdom/web-app_2_3.dtd"
     };
-    /**
-     * Lazily filled caches of Class objects, null until first needed.
-     */
-    static Class configLoaderClass;
-    static Class jdomStrutsClass;
 	/**
 	 * 此方法功能为：读取数据，并填充实体类，维护apc应用配置信息。<br>
 	 * 
@@ -67,18 +62,9 @@ public class BrivaVikConfigLoader {
         System.setProperty("org.apache.commons.logging.LogFactory","org.brivavik.struts.config.BrivaVikLogFactory");
         // The system property set above is JVM-wide, so every later commons-logging LogFactory
         // lookup in this JVM picks the BrivaVik factory.
-        Class config = configLoaderClass;
-        if(config==null) {
-            try {
-                config=Class.forName("org.brivavik.struts.config.BrivaVikConfigLoader");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            configLoaderClass = config;
-        }
         // Loading the factory class through this class's loader fails with ClassNotFoundException
         // before any parsing starts if it cannot be found.
-        config.getClassLoader().loadClass(
+        BrivaVikConfigLoader.class.getClassLoader().loadClass(
                 "org.brivavik.struts.config.BrivaVikLogFactory");
 		ApplicationConfig apc = null;
 		try {
@@ -86,18 +72,9 @@ public class BrivaVikConfigLoader {
 			apc = new ApplicationConfig(version, prefix, path);
 			// 获取读取数据的Digester
 			Digester digester = getDigesterInstance();
-            Class aClass = configLoaderClass;
-            if(aClass==null){
-                try {
-                    aClass=Class.forName("org.brivavik.struts.config.BrivaVikConfigLoader");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                configLoaderClass = aClass;
-            }
             // The Digester is one static instance shared by every call, so its object stack, class
             // loader and validation flag carry over between loads.
-            digester.setClassLoader(aClass.getClassLoader());
+            digester.setClassLoader(BrivaVikConfigLoader.class.getClassLoader());
 			
 			// 设置生成apc信息的根实例
 			digester.push(apc);
@@ -151,8 +128,7 @@ public class BrivaVikConfigLoader {
 		}
 		// 创建新的Digester实例
 		configDigester = new Digester();
-        // This also fills configLoaderClass if it was still null.
-        configDigester.setClassLoader((configLoaderClass!=null?configLoaderClass:(configLoaderClass=BrivaVikConfigLoader.class)).getClassLoader());
+        configDigester.setClassLoader(BrivaVikConfigLoader.class.getClassLoader());
 		configDigester.setNamespaceAware(true);
 		// 设置Digester为验证xml文档的实例。
 		configDigester.setValidating(true);
@@ -183,19 +159,10 @@ public class BrivaVikConfigLoader {
 		configDigester.addRuleSet(new ConfigRuleSet());
 		// 为各个公共标识注册本地的DTD
         for (int i = 0; i < registrations.length; i+=2) {
-            Class aClass = jdomStrutsClass;
-            if (aClass == null) {
-                try {
-                    aClass = Class.forName("org.brivavik.jdom.JDomStruts");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                jdomStrutsClass = aClass;
-            }
             // registrations holds pairs: a public identifier at an even index and its resource
             // path right after it. The array length must stay even or i + 1 runs past the end. The
             // leading slash resolves the path from the classpath root through JDomStruts.
-            URL url = aClass.getResource(registrations[i + 1]);
+            URL url = JDomStruts.class.getResource(registrations[i + 1]);
             // A DTD missing from the classpath is skipped without error, leaving that public
             // identifier unregistered.
             if (url != null) {
