@@ -118,16 +118,16 @@ public class JDomStruts {
 
         List list = mappings.getChildren("action");
 
-        String existingPath = null;
+        String existingName = null;
 
         try {
             // The loop does not stop at a match, so when several actions share the name, the last
             // one is the one updated.
             for (Iterator i = list.iterator(); i.hasNext();) {
                 Element e = (Element) i.next();
-                existingPath = e.getAttributeValue("name");
+                existingName = e.getAttributeValue("name");
 
-                if (name.equals(existingPath)) {
+                if (name.equals(existingName)) {
                     action = e;
                 }
             }

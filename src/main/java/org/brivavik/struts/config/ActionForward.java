@@ -14,7 +14,7 @@ public class ActionForward extends ForwardConfig
      */
     public ActionForward() {
         // No path and no redirect.
-        this((String) null, false);
+        this(null, false);
     }
 
     /**
