@@ -87,7 +87,7 @@ public class StrutsUtils {
 	    content = new StringBuffer();
 	}
 	// Writes a blank line, then the comment prefixed by "# ".
-	content.append(new StringBuffer("\n# ").append(comment).append('\n').toString());
+	content.append("\n# ").append(comment).append('\n');
     }
 
     public static void addMessage(StringBuffer content, String key) {
@@ -99,7 +99,7 @@ public class StrutsUtils {
 	if (content == null) {
 	    content = new StringBuffer();
 	}
-	content.append(new StringBuffer(String.valueOf(key)).append("=").append(value).append('\n').toString());
+	content.append(key).append("=").append(value).append('\n');
     }
 
 
